@@ -14,6 +14,7 @@ public class NewInstalled extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
       String packageName=intent.getData().getEncodedSchemeSpecificPart();
+      createPrompt(context,packageName);
 
     }
 

@@ -793,8 +793,6 @@ public class PinLock extends Activity {
 
 	public void handleTheame(){
 		
-		new Utils().set_Theme(getApplicationContext(), "1");
-		
 		String currenttheme = new Utils().get_Theme(getApplicationContext()) ;
 		if (currenttheme.equals("1")) {
 			WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
