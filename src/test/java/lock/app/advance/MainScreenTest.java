@@ -121,6 +121,9 @@ public class MainScreenTest {
         choose(2);
         assertEquals(0, db.getLockType());
         db.setFingerPrintEnabled(true);
+        tap(main, R.id.rl_lockType);
+        choose(2);
+        assertEquals(0, db.getLockType());
         ShadowFingerprintManager finger = Shadow.extract(app().getSystemService(FingerprintManager.class));
         finger.setDefaultFingerprints(1);
         tap(main, R.id.rl_lockType);
