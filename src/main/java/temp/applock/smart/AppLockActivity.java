@@ -27,14 +27,13 @@ import temp.app.galleryv2.Lockservice;
 public class AppLockActivity extends Fragment {
 
 	private final ArrayList<CheckBox> appBoxes = new ArrayList<CheckBox>();
-	private ArrayList<String> lockedApps;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.applist, container, false);
 		LinearLayout appList = (LinearLayout) rootView.findViewById(R.id.applist);
-		lockedApps = StoreList.dSerailizedArrayList(getActivity(), "GlobalAppList");
+		ArrayList<String> lockedApps = StoreList.dSerailizedArrayList(getActivity(), "GlobalAppList");
 
 		PackageManager pm = getActivity().getPackageManager();
 		List<ResolveInfo> apps = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN)
@@ -51,6 +50,7 @@ public class AppLockActivity extends Fragment {
 			box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					ArrayList<String> lockedApps = StoreList.dSerailizedArrayList(getActivity(), "GlobalAppList");
 					if (isChecked) {
 						lockedApps.add(packageName);
 					} else {
