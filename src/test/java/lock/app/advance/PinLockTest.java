@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
 import android.widget.EditText;
 
 import app.ads.DataBaseHandler;
@@ -125,6 +127,10 @@ public class PinLockTest {
     public void rightPinUnlocksAppAndKeypadEdits() {
         new DataHandler(app()).set_pin(app(), "1234");
         PinLock pin = open(PinLock.class, "key", "2");
+        View one = pin.findViewById(R.id.tv_pin_1);
+        Rect seen = new Rect();
+        assertTrue(one.isShown() && one.getGlobalVisibleRect(seen) && seen.height() > 0);
+        assertFalse(pin.findViewById(R.id.tv_back).isShown());
         enter(pin, "1235");
         assertFalse(pin.isFinishing());
         tap(pin, R.id.tv_pin_x);
@@ -140,8 +146,6 @@ public class PinLockTest {
         PinLock again = open(PinLock.class, "key", "2");
         tap(again, R.id.tv_pin_ok);
         assertEquals(Intent.CATEGORY_HOME, next().getCategories().iterator().next());
-        tap(again, R.id.tv_back);
-        assertTrue(again.isFinishing());
     }
 
     @Test
