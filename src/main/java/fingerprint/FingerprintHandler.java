@@ -88,7 +88,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
     }
 
     public void setExitListner(ExitCallback l){
-        ExitCallback c =l;
+        c =l;
     }
 
     public interface  ExitCallback{

@@ -60,6 +60,10 @@ public class Fragment {
     public void onDestroy() {
     }
 
+    public final void requestPermissions(String[] permissions, int requestCode) {
+        activity.requestPermissionsFromFragment(this, permissions, requestCode);
+    }
+
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the support library's FragmentManager (not served on Maven Central): attaches
-// fragments to the activity, puts their views in containers and hands on destruction and
-// permission results, children included.
+// fragments to the activity, puts their views in containers and hands on destruction, children
+// included.
 package android.support.v4.app;
 
 import android.view.ViewGroup;
@@ -56,15 +56,5 @@ public class FragmentManager {
             destroy(fragment);
         }
         fragments.clear();
-    }
-
-    void dispatchRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (Fragment fragment : new ArrayList<Fragment>(fragments)) {
-            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            if (fragment.childFragmentManager != null) {
-                fragment.childFragmentManager.dispatchRequestPermissionsResult(requestCode, permissions,
-                        grantResults);
-            }
-        }
     }
 }

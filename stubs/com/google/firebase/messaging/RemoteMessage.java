@@ -1,6 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (not served on Maven Central). It reads a
 // message from a Bundle: "from", "message_type", the notification's "title" and "body", and every
-// other string as the message's data.
+// other string as the message's data. A message with neither title nor body is data-only and has
+// no notification.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -37,6 +38,9 @@ public class RemoteMessage {
     }
 
     public Notification getNotification() {
+        if (!bundle.containsKey("title") && !bundle.containsKey("body")) {
+            return null;
+        }
         return new Notification(bundle.getString("title"), bundle.getString("body"));
     }
 

@@ -27,11 +27,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         Log.d(TAG, "From: " + remoteMessage.getFrom());
-        Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
+        }
 
         System.out.println("152 get ding");
         System.out.println("152 get message "+remoteMessage.getFrom());
-        System.out.println("152 get message "+remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            System.out.println("152 get message "+remoteMessage.getNotification().getBody());
+        }
         System.out.println("152 checking notification "+remoteMessage.getNotification());
         try {
             sendNotification(remoteMessage);
@@ -50,10 +54,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         System.out.println("152 get message");
         System.out.println("152 get message check data "+mes.getData());
         System.out.println("152 get message check mesasge tupe "+mes.getMessageType());
-        System.out.println("152 get message check mesasge tupe "+mes.getNotification().getTitle());
+        if (mes.getNotification() != null) {
+            System.out.println("152 get message check mesasge tupe "+mes.getNotification().getTitle());
+        }
         int idName=0;
 
-        Intent intent=null;
+        Intent intent=new Intent(this, NotificationLauncher.class);
         if(mes.getData()!=null){
              Iterator myVeryOwnIterator = mes.getData().keySet().iterator();
                 while(myVeryOwnIterator.hasNext()) {
@@ -68,6 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     try {
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(value));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         System.out.println("inside type2 inside");
                         startActivity(intent);
                     }catch (Exception e){
@@ -90,13 +97,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_launcher2)
-                .setContentTitle(mes.getNotification().getTitle())
-                .setContentText(mes.getNotification().getBody())
+                .setContentTitle(mes.getNotification() == null ? null : mes.getNotification().getTitle())
+                .setContentText(mes.getNotification() == null ? null : mes.getNotification().getBody())
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);

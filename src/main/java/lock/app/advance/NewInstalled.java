@@ -38,6 +38,7 @@ public class NewInstalled extends BroadcastReceiver {
             PendingIntent pi = PendingIntent.getActivity(ct, 0, new Intent(ct,
                     NotificationLauncher.class), 0);
 
+            note.contentIntent = pi;
             note.flags = Notification.FLAG_AUTO_CANCEL;
 
             mgr.notify(100, note);

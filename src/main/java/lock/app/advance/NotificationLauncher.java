@@ -80,11 +80,11 @@ public class NotificationLauncher extends Activity {
     }
 
     private void do_main_work() {
-        finish();
         int permissionCheck = ContextCompat.checkSelfPermission(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if(permissionCheck!=PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},100);
         }else{
+            finish();
             startService(new Intent(this,MediaTracker.class));
         }
 
@@ -116,6 +116,7 @@ public class NotificationLauncher extends Activity {
                     startService(new Intent(this,MediaTracker.class));
 
                 }
+                finish();
             }
         }
     }

@@ -216,7 +216,7 @@ public class PinLock extends Activity {
 
                 appCount++;
                 System.out.println("bhanu appCount if "+appCount);
-                iv_offers.setVisibility(View.GONE);
+                iv_offers.setVisibility(View.VISIBLE);
                 Animation rotate = AnimationUtils.loadAnimation(this, R.anim.slide_in_top);
                 iv_offers.startAnimation(rotate);
 
@@ -888,7 +888,7 @@ public class PinLock extends Activity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// With the permission granted but no sensor present, fingerprint lock is turned off
 			if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
-				if(!fingerprintManager.isHardwareDetected()){
+				if(fingerprintManager == null || !fingerprintManager.isHardwareDetected()){
 					dataBaseHandler.setFingerPrintEnabled(false);
 				}
 			}
@@ -906,7 +906,7 @@ public class PinLock extends Activity {
 				getSystemService(FINGERPRINT_SERVICE);
 
 
-		if (!fingerprintManager.isHardwareDetected()) {
+		if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
 
 			Toast.makeText(this, "Your Device does not have a Fingerprint Sensor", Toast.LENGTH_SHORT).show();
 		}else {

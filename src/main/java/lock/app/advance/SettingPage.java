@@ -370,8 +370,7 @@ long time  ;
 							System.out
 									.println("PinLock.doMediaTracker 0 permission not granted permissionCheckValue"
 											+ permissionCheckValue);
-							getActivity()
-									.requestPermissions(
+							requestPermissions(
 											new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 											REQ_IMAGE);
 							chk_image.setChecked(false);
@@ -400,8 +399,7 @@ long time  ;
 							System.out
 									.println("PinLock.doMediaTracker 0 permission not granted permissionCheckValue"
 											+ permissionCheckValue);
-							getActivity()
-									.requestPermissions(
+							requestPermissions(
 											new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 											REQ_AUDIO);
 							chk_audio.setChecked(false);
@@ -429,8 +427,7 @@ long time  ;
 							System.out
 									.println("PinLock.doMediaTracker 0 permission not granted permissionCheckValue"
 											+ permissionCheckValue);
-							getActivity()
-									.requestPermissions(
+							requestPermissions(
 											new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 											REQ_VIDEO);
 							chk_video.setChecked(false);
@@ -456,8 +453,7 @@ long time  ;
 					System.out
 							.println("PinLock.doMediaTracker 0 permission not granted permissionCheckValue"
 									+ permissionCheckValue);
-					getActivity()
-							.requestPermissions(
+					requestPermissions(
 									new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 									REQ_APK);
 					chk_apk.setChecked(false);
@@ -691,9 +687,9 @@ long time  ;
 									}
 
 								} else if (pos==1) {
-									// This opens the pattern setup page. The lock type is switched
-									// only if a pattern is already stored, meaning it is not "NA".
-									// Otherwise the old type stays and only the icon changes.
+									// This opens the pattern setup page. The lock type, its label
+									// and icon are switched only if a pattern is already stored,
+									// meaning it is not "NA". Otherwise the old type stays.
 									PasswordHander.callPasswordPage(getActivity(),
 											Utils.current_package,
 											"3", 2);
@@ -703,9 +699,9 @@ long time  ;
 										new Utils().set_defaultpin(getActivity(),
 												false);
 										lockType.setText(lockType_arr[pos]);
+										iv_LockType.setImageResource(R.drawable.lock_pattern);
 									}
 									dialog.dismiss();
-									iv_LockType.setImageResource(R.drawable.lock_pattern);
 
 								} else {
 									// For PIN, the lock type is stored right away, without waiting

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -141,5 +142,11 @@ public class BackgroundTest {
         assertEquals(Arrays.asList("com.example.mail", "com.example.chat"),
                 StoreList.dSerailizedArrayList(app(), "GlobalAppList"));
         assertEquals("0", toFront("com.example.chat"));
+
+        app().getSharedPreferences("applock_utils", 0).edit().putBoolean("newapp", true).commit();
+        new NewInstalled().createNotification2(app());
+        Notification note = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(100);
+        assertEquals(NotificationLauncher.class.getName(),
+                shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -152,9 +152,9 @@ public class MainScreenTest {
         MainActivity main = open(MainActivity.class);
         tap(main, R.id.ck_photo);
         assertFalse(((CheckBox) view(main, R.id.ck_photo)).isChecked());
-        assertEquals(5, shadowOf(main).getLastRequestedPermission().requestCode);
+        int asked = shadowOf(main).getLastRequestedPermission().requestCode;
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.onRequestPermissionsResult(5, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+        main.onRequestPermissionsResult(asked, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
                 new int[] { PackageManager.PERMISSION_GRANTED });
         assertTrue(((CheckBox) view(main, R.id.ck_photo)).isChecked());
         assertTrue(new MediaPreferences(app()).getSettingImage());

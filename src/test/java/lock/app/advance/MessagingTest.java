@@ -4,15 +4,18 @@ import static lock.app.advance.Screens.app;
 import static lock.app.advance.Screens.next;
 import static lock.app.advance.Screens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 
 import app.ads.DataBaseHandler;
@@ -40,8 +43,11 @@ public class MessagingTest {
     }
 
     private static void push(String key, String value) {
-        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender")
-                .putExtra("title", "Offer").putExtra("body", "Lock more apps").putExtra(key, value);
+        send(new Intent().putExtra("title", "Offer").putExtra("body", "Lock more apps").putExtra(key, value));
+    }
+
+    private static void send(Intent message) {
+        message.setAction("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender");
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
     }
 
@@ -60,16 +66,28 @@ public class MessagingTest {
         assertEquals(InAppPrompt.class.getName(), prompt.getComponent().getClassName());
         assertEquals("New themes are here", prompt.getStringExtra("Utility.INAPP_Text"));
 
-        app().getSystemService(NotificationManager.class).cancelAll();
         push("unknown", "x");
-        assertTrue(notifications().isEmpty());
         assertEquals(NotificationLauncher.class.getName(), next().getComponent().getClassName());
+        assertEquals(NotificationLauncher.class.getName(), opened(notifications().get(0)).getComponent().getClassName());
+
+        push("type2", "https://example.com/news");
+        assertEquals("https://example.com/news", next().getDataString());
+
+        // A data-only message has no notification part.
+        app().getSystemService(NotificationManager.class).cancelAll();
+        send(new Intent().putExtra("type3", "Hi"));
+        assertEquals("Hi", opened(notifications().get(0)).getStringExtra("Utility.INAPP_Text"));
     }
 
     @Test
     public void launcherExtrasOpenTheirTargets() {
-        open(NotificationLauncher.class, "type1", "x");
+        NotificationLauncher launcher = open(NotificationLauncher.class, "type1", "x");
         assertEquals("1", next().getStringExtra("key"));
+        assertFalse(launcher.isFinishing());
+        launcher.onRequestPermissionsResult(100, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+                new int[] { PackageManager.PERMISSION_GRANTED });
+        assertTrue(launcher.isFinishing());
+        assertTrue(shadowOf(app()).getAllStartedServices().toString().contains("mediatracker.MediaTracker"));
         new DataBaseHandler(app()).setHintqn("Pet?");
         open(NotificationLauncher.class);
         assertEquals("2", next().getStringExtra("key"));
