@@ -20,7 +20,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
 
     private Context context;
     private String CURRENT_PIN_FROM;
-    ExitCallback c ;
+    ExitCallback exitCallback;
 
     private DataBaseHandler dataBaseHandler;
 
@@ -37,7 +37,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
             return;
         }
         manager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
-        c=callback;
+        exitCallback=callback;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
         if(CURRENT_PIN_FROM.equalsIgnoreCase("0")) {
             ((Activity)context).finish();
             callBriefFunction();
-            c.onSuccessExit();
+            exitCallback.onSuccessExit();
         }else{
             ((Activity)context).finish();
             Intent intent = new Intent(context, MainActivity.class);
@@ -84,11 +84,11 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
         }
     }
 
-    private void update(String e){
+    private void update(String message){
     }
 
     public void setExitListner(ExitCallback l){
-        c =l;
+        exitCallback =l;
     }
 
     public interface  ExitCallback{

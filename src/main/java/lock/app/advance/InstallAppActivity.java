@@ -38,7 +38,7 @@ public class InstallAppActivity extends Activity {
 
         }
 
-        AlertDialog.Builder Builder1 = new AlertDialog.Builder(this,R.style.Dialog).setTitle("Hi Tech AppLock")
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.Dialog).setTitle("Hi Tech AppLock")
                 .setMessage("New App Installed.Want to lock '" + appName + "' ?")
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
@@ -58,7 +58,7 @@ public class InstallAppActivity extends Activity {
                         finish();
                     }
                 });
-        AlertDialog alertDialog = Builder1.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
     }
